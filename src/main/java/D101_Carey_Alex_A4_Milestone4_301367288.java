@@ -90,7 +90,7 @@ public class D101_Carey_Alex_A4_Milestone4_301367288 extends PApplet {
 			image(bg, 0, 0); //Displays game background
 			
 			// lvSwitch makes each level load only once. GoalBlock.update sets it after clearing
-			// blocks and waterB, which the loaders append to.
+			// blocks, waterB and items, which the loaders append to.
 			if (lvTracker == 2 && lvSwitch) { //When lvTracker is 2 automatically load level and switch
 				loadLevel2();
 				lvSwitch = false;
@@ -187,6 +187,7 @@ public class D101_Carey_Alex_A4_Milestone4_301367288 extends PApplet {
 				ding.play(0);
 				blocks.clear();
 				waterB.clear();
+				items.clear();
 				lvTracker++;
 				lvSwitch = true;
 			}
@@ -325,7 +326,8 @@ public class D101_Carey_Alex_A4_Milestone4_301367288 extends PApplet {
 	}
 
 	public void keyReleased() {
-		if (key == ' ') {
+		// toast is null until Start is pressed, so space is ignored on the title screens.
+		if (key == ' ' && !start) {
 		  toast.jump();
 		}
 		else if (key == 'd') {

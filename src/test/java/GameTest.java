@@ -102,6 +102,7 @@ public class GameTest {
 	@Order(2)
 	void controlsShowsTheControlCard() throws Exception {
 		click(CONTROLS);
+		key(KeyEvent.RELEASE, ' ');
 		waitFor(() -> shows(game.contImg) && shown(START));
 		assertTrue(game.start);
 	}
@@ -160,7 +161,7 @@ public class GameTest {
 			reachToaster(level);
 			int[] expected = blocksAndWater[level - 2];
 			assertTrue(inFrame(() -> game.blocks.size() == expected[0] && game.waterB.size() == expected[1]
-					&& game.blocks.contains(game.box1)), "level " + level);
+					&& game.blocks.contains(game.box1) && game.items.size() == 1), "level " + level);
 		}
 		waitFor(() -> game.ding.position() > 0);
 	}
