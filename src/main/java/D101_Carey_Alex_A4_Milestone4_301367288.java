@@ -222,8 +222,7 @@ public class D101_Carey_Alex_A4_Milestone4_301367288 extends PApplet {
 		public void render() {
 			pushMatrix();
 			translate(pos.x, pos.y);
-			PImage img = toasterImg;
-			image(img, -img.width/2, -img.height/2);
+			image(toasterImg, -toasterImg.width/2, -toasterImg.height/2);
 			PImage img2 = steamImg[currentFrame];
 			image(img2, -img2.width/2, -img2.height/2 - 50);
 			popMatrix();
@@ -303,8 +302,7 @@ public class D101_Carey_Alex_A4_Milestone4_301367288 extends PApplet {
 		public void render() {
 			pushMatrix();
 			translate(pos.x, pos.y);
-			PImage img = hpImg;
-			image(img, -img.width/2, -img.height/2);
+			image(hpImg, -hpImg.width/2, -hpImg.height/2);
 			popMatrix();
 		}
 	}
@@ -528,9 +526,8 @@ public class D101_Carey_Alex_A4_Milestone4_301367288 extends PApplet {
 			noStroke();
 			translate(pos.x, pos.y);
 			rect(-w/2, -h/2, w, h);
-			PImage img = boxTop;
-			// The top strip image is stretched to the block width at a fixed height of 64 px.
-			image(img, -w/2, -h/2, w, 64);
+			// The top strip image is stretched to the block width at a fixed height of one block.
+			image(boxTop, -w/2, -h/2, w, lvBlock);
 			popMatrix();
 		}
 	}
